@@ -1,0 +1,11 @@
+package com.ixrelia.design.slots777.pharaoh.jackpot.sync;
+
+public class Urls {
+
+	private static final String ALL_PLAYERS = "http://leaderboard.example:3006/api/players";
+
+	public static String getAllPlayersUrl() {
+		return ALL_PLAYERS;
+	}
+
+}
