@@ -5,7 +5,7 @@ public class Urls {
 	private static final String ALL_PLAYERS = "http://leaderboard.example:3006/api/players";
 
 	public static String getAllPlayersUrl() {
-		return ALL_PLAYERS;
+		return System.getProperty("leaderboard.url", ALL_PLAYERS);
 	}
 
 }
