@@ -18,6 +18,7 @@ import java.util.List;
 public class LeaderBoardAdapter extends ArrayAdapter<Player> {
 
     private Activity mActivity;
+    private DecimalFormat mFormat = new DecimalFormat(Constants.NUMBER_FORMAT);
 
     public LeaderBoardAdapter(Activity activity, List<Player> players) {
         super(activity, R.layout.row_player, players);
@@ -38,8 +39,7 @@ public class LeaderBoardAdapter extends ArrayAdapter<Player> {
         Player player = getItem(position);
         ((TextView) convertView.findViewById(R.id.row_rank)).setText(String.valueOf(player.rank));
         ((TextView) convertView.findViewById(R.id.row_name)).setText(player.name);
-        ((TextView) convertView.findViewById(R.id.row_score))
-                .setText(new DecimalFormat(Constants.NUMBER_FORMAT).format(player.score));
+        ((TextView) convertView.findViewById(R.id.row_score)).setText(mFormat.format(player.score));
         return convertView;
     }
 }
