@@ -37,7 +37,7 @@ public class MainActivityTest extends AppTest {
         int[] before = Constants.items.clone();
         boolean reordered = false;
         for (int i = 0; i < 20 && !reordered; i++) {
-            Constants.shuffelItems();
+            Constants.shuffleItems();
             reordered = !Arrays.equals(before, Constants.items);
         }
         assertTrue(reordered);

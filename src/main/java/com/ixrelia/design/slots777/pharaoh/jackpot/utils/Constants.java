@@ -18,15 +18,15 @@ public class Constants {
             R.drawable.char_6, R.drawable.char_4
     };
 
-    public static void shuffelItems() {
+    public static void shuffleItems() {
         java.util.Random random = new java.util.Random();
-        Set<Integer> dummy = new LinkedHashSet<>();
-        while (dummy.size() < items.length) {
-            Integer index = random.nextInt(items.length);
+        Set<Integer> picked = new LinkedHashSet<>();
+        while (picked.size() < items.length) {
+            int index = random.nextInt(items.length);
             int a = items[index];
-            items[index] = items[dummy.size()];
-            items[dummy.size()] = a;
-            dummy.add(index);
+            items[index] = items[picked.size()];
+            items[picked.size()] = a;
+            picked.add(index);
         }
     }
 
