@@ -24,20 +24,19 @@ public class AllPlayers {
 
 	public List<Player> getPlayers() {
 		if (mJson != null) {
-			List<Player> mPlayers = new ArrayList<Player>();
+			List<Player> players = new ArrayList<Player>();
 			try {
 				for (int i = 0; i < mJson.length(); i++) {
 					String id = mJson.getJSONObject(i).getString(ID);
 					String name = mJson.getJSONObject(i).getString(NAME);
 					double score = mJson.getJSONObject(i).getDouble(SCORE);
-					Player mUser = new Player(id, name, score);
-					mPlayers.add(mUser);
+					players.add(new Player(id, name, score));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
 			}
-			return mPlayers;
+			return players;
 		} else
 			return null;
 

@@ -25,20 +25,20 @@ public class AllPlayersAsync extends AsyncTask<Void, Void, List<Player>> {
 
     @Override
     protected List<Player> doInBackground(Void... params) {
-        List<Player> mPlayers = null;
+        List<Player> players = null;
         try {
             JSONArray json = new LeaderBoard().getAllPlayers();
-            mPlayers = new AllPlayers(json).getPlayers();
+            players = new AllPlayers(json).getPlayers();
         } catch (Exception e) {
         }
-        return mPlayers;
+        return players;
     }
 
     @Override
-    protected void onPostExecute(List<Player> mPlayers) {
-        super.onPostExecute(mPlayers);
-        if (mPlayers != null) {
-            mListView.setAdapter(new LeaderBoardAdapter(mActivity, mPlayers));
+    protected void onPostExecute(List<Player> players) {
+        super.onPostExecute(players);
+        if (players != null) {
+            mListView.setAdapter(new LeaderBoardAdapter(mActivity, players));
         }
         mProgressDialog.dismiss();
     }

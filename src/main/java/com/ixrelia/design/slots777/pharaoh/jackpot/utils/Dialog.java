@@ -48,9 +48,9 @@ public class Dialog {
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCancelable(true);
-        LayoutInflater mInflater = (LayoutInflater) mActivity
+        LayoutInflater inflater = (LayoutInflater) mActivity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View view = mInflater.inflate(R.layout.dialog_leaderboard, null);
+        final View view = inflater.inflate(R.layout.dialog_leaderboard, null);
         final ListView listPlayer = (ListView) view.findViewById(R.id.list_player);
         final TextView txtName = (TextView) view.findViewById(R.id.txt_name);
         final TextView txtScore = (TextView) view.findViewById(R.id.txt_score);
