@@ -21,7 +21,7 @@ public class MainActivity extends Activity {
         if (NetworkManager.isConnected(this)) {
             new RestoreAsync(this).execute();
         }
-        final TextView txtBet = (TextView) findViewById(R.id.txt_bet);
+        final TextView txtBet = findViewById(R.id.txt_bet);
         txtBet.setText(Session.getBet() + "");
         txtBet.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -37,7 +37,7 @@ public class LeaderboardTest extends AppTest {
         assertTrue(progress.isShowing());
         assertEquals(Constants.PLEASE_WAIT, shadowOf(progress).getMessage());
         AlertDialog dialog = loadPlayers();
-        ListView list = (ListView) dialog.findViewById(R.id.list_player);
+        ListView list = dialog.findViewById(R.id.list_player);
         String[][] rows = {{"1", "Cleo", "40,000"}, {"2", "Bob", "2,500"}, {"3", "Me", "1,200"}};
         assertEquals(3, list.getAdapter().getCount());
         for (int i = 0; i < rows.length; i++) {

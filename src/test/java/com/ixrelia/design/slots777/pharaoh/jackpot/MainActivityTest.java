@@ -21,7 +21,7 @@ public class MainActivityTest extends AppTest {
     public void startsWithBetCyclingAndOpensLeaderboard() throws Exception {
         MainActivity activity = start();
         Session.setCredits(1500);
-        TextView txtBet = (TextView) activity.findViewById(R.id.txt_bet);
+        TextView txtBet = activity.findViewById(R.id.txt_bet);
         assertEquals("1", txtBet.getText().toString());
         for (String bet : new String[]{"2", "3", "1"}) {
             txtBet.performClick();

@@ -27,8 +27,8 @@ public class PlayerTest extends AppTest {
 
     private void openDialog() throws Exception {
         AlertDialog dialog = openLeaderboard(start());
-        mTxtName = (TextView) dialog.findViewById(R.id.txt_name);
-        mEditName = (EditText) dialog.findViewById(R.id.edit_name);
+        mTxtName = dialog.findViewById(R.id.txt_name);
+        mEditName = dialog.findViewById(R.id.edit_name);
     }
 
     private void enterName(String name) throws Exception {

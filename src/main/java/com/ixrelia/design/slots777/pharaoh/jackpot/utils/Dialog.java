@@ -51,11 +51,11 @@ public class Dialog {
         LayoutInflater inflater = (LayoutInflater) mActivity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.dialog_leaderboard, null);
-        final ListView listPlayer = (ListView) view.findViewById(R.id.list_player);
-        final TextView txtName = (TextView) view.findViewById(R.id.txt_name);
-        final TextView txtScore = (TextView) view.findViewById(R.id.txt_score);
-        mTxtRank = (TextView) view.findViewById(R.id.txt_rank);
-        final EditText editName = (EditText) view.findViewById(R.id.edit_name);
+        final ListView listPlayer = view.findViewById(R.id.list_player);
+        final TextView txtName = view.findViewById(R.id.txt_name);
+        final TextView txtScore = view.findViewById(R.id.txt_score);
+        mTxtRank = view.findViewById(R.id.txt_rank);
+        final EditText editName = view.findViewById(R.id.edit_name);
         if (Session.getName().equals("")) {
             txtName.setText(mActivity.getResources().getString(R.string.tap_to_enter));
         } else {
