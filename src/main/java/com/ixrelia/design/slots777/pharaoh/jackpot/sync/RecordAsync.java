@@ -38,9 +38,8 @@ public class RecordAsync extends AsyncTask<String, Void, Boolean> {
             e.printStackTrace();
         }
         try {
-            String res = null;
             JSONObject response = null;
-            res = new UrlSync().getUrlResponse(Urls.getAllPlayersUrl(),
+            String res = new UrlSync().getUrlResponse(Urls.getAllPlayersUrl(),
                     new Player().mapPlayer(name == null ? Session.getName() : name,
                             Session.getCredits() + "", new Utils(mActivity).getIMEINo()));
             try {
