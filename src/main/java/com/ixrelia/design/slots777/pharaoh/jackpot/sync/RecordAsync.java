@@ -44,7 +44,7 @@ public class RecordAsync extends AsyncTask<String, Void, Boolean> {
                             Session.getCredits() + "", new Utils(mActivity).getIMEINo()));
             try {
                 response = new JSONObject(res);
-                String id = response.getString("_id");
+                String id = response.getString(AllPlayers.ID);
                 Session.setId(id);
                 Session.setName(name);
                 added = true;
